@@ -2,7 +2,7 @@
  * Stand-in for the app's API server, which can't be had here: a small working replacement on this
  * machine (JDK HttpServer and Gson). It takes the app's form-encoded POSTs, one endpoint for each
  * Rest method, and answers from a JSON catalogue (stubs/catalogue.json, or the file a run names).
- * Bookings are kept per user, with the decoded size of their image, and come back as that user's
+ * Bookings are kept per user, with their fields and the decoded size of their image, and come back as that user's
  * recent bookings. A reply's "status" is 200 when the request went through.
  */
 package apistub;
@@ -162,13 +162,9 @@ public class ApiServer {
         if (title.isEmpty()) {
             return reply(400, "Please give the booking a title");
         }
-        JsonObject booking = new JsonObject();
-        booking.addProperty("title", title);
-        for (String key : new String[]{"date", "time", "type", "for_id"}) {
-            booking.addProperty(key, form.getOrDefault(key, ""));
-        }
-        String image = form.getOrDefault("image", "");
-        booking.addProperty("image_bytes", image.isEmpty() ? 0 : Base64.getDecoder().decode(image).length);
+        String image = form.remove("image");
+        JsonObject booking = new Gson().toJsonTree(form).getAsJsonObject();
+        booking.addProperty("image_bytes", image == null || image.isEmpty() ? 0 : Base64.getDecoder().decode(image).length);
         bookings.computeIfAbsent(form.getOrDefault("user_id", ""), user -> new JsonArray()).add(booking);
         return reply(200, "Your booking is confirmed");
     }

@@ -2,10 +2,16 @@ package com.NorsaRa;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.NorsaRa.pref.Config;
 
@@ -39,8 +45,12 @@ public abstract class AppTestBase {
     }
 
     @Before
-    public void startServer() throws Exception {
-        server = new ApiServer(catalogue());
+    public void setUp() throws Exception {
+        startServer(catalogue());
+    }
+
+    protected void startServer(String catalogue) throws Exception {
+        server = new ApiServer(catalogue);
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences(Config.SETTINGS, Context.MODE_PRIVATE).edit().putString("base_url", server.url()).commit();
         app.getSharedPreferences(Config.SESSION, Context.MODE_PRIVATE).edit().putString("user_id", "7")
@@ -50,6 +60,17 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** The next screen that the app started. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The first row's title in the list. */
+    public static String firstTitle(Activity activity, int listId) {
+        View row = ((RecyclerView) activity.findViewById(listId)).getChildAt(0);
+        return row == null ? null : ((TextView) row.findViewById(R.id.tv_item_title)).getText().toString();
     }
 
     /** Runs the main looper until the condition holds: the server's replies arrive on it. */
