@@ -52,13 +52,17 @@ public class UploadPrescriptionTest extends AppTestBase {
         assertEquals("image/*", pick.getType());
     }
 
-    @Test
-    public void pickedImageIsCompressedAndBookedFromHome() throws Exception {
+    static File imageFile() throws Exception {
         File image = File.createTempFile("prescription", ".png");
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", image);
+        return image;
+    }
+
+    @Test
+    public void pickedImageIsCompressedAndBookedFromHome() throws Exception {
         Upload_Prescription_Activity upload = open("home");
         Intent chooser = upload(upload, "Blood report");
-        shadowOf(upload).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        shadowOf(upload).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(imageFile())));
         waitFor(() -> server.bookings("7").size() == 1 && upload.isFinishing());
         JsonObject booking = server.bookings("7").get(0).getAsJsonObject();
         assertEquals("Blood report", booking.get("title").getAsString());
@@ -69,12 +73,12 @@ public class UploadPrescriptionTest extends AppTestBase {
     }
 
     @Test
-    public void eachPageBooksWithItsTypeAndShowsTheThankYouDialog() {
+    public void eachPageBooksItsImageWithItsTypeAndShowsTheThankYouDialog() throws Exception {
         String[][] pages = {{"dr", "1", "2026-12-20", "10:30"}, {"Lab", "3", "", ""}, {"phar", "2", "", ""}, {"other", "5", "", ""}};
+        Uri image = Uri.fromFile(imageFile());
         for (int i = 0; i < pages.length; i++) {
             Upload_Prescription_Activity upload = open(pages[i][0]);
-            upload(upload, "Report " + i);
-            upload.findViewById(R.id.tv_confirm).performClick();
+            shadowOf(upload).receiveResult(upload(upload, "Report " + i), Activity.RESULT_OK, new Intent().setData(image));
             int booked = i + 1;
             waitFor(() -> server.bookings("7").size() == booked && ShadowDialog.getLatestDialog() != null
                     && ShadowDialog.getLatestDialog().findViewById(R.id.btn_back_to_home) != null);
@@ -83,16 +87,25 @@ public class UploadPrescriptionTest extends AppTestBase {
             assertEquals(pages[i][2], booking.get("date").getAsString());
             assertEquals(pages[i][3], booking.get("time").getAsString());
             assertEquals("55", booking.get("for_id").getAsString());
+            assertTrue(booking.get("image_bytes").getAsInt() > 0);
             ShadowDialog.reset();
         }
     }
 
     @Test
-    public void confirmWithoutATitleToastsTheServersMessage() {
-        open("Lab").findViewById(R.id.tv_confirm).performClick();
+    public void confirmBooksWithoutAnImageOnceTheTitleIsGiven() {
+        Upload_Prescription_Activity upload = open("Lab");
+        upload.findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Please give the booking a title", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.bookings("7").size());
+
+        upload(upload, "Lipid profile");
+        upload.findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> server.bookings("7").size() == 1);
+        JsonObject booking = server.bookings("7").get(0).getAsJsonObject();
+        assertEquals("3", booking.get("type").getAsString());
+        assertEquals(0, booking.get("image_bytes").getAsInt());
     }
 
     @Test
