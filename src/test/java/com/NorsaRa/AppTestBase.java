@@ -67,6 +67,13 @@ public abstract class AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** Drops what the app has started so far, such as a permission request. */
+    public static void dropStarted() {
+        while (nextStarted() != null) {
+            // dropped
+        }
+    }
+
     /** The first row's title in the list. */
     public static String firstTitle(Activity activity, int listId) {
         View row = ((RecyclerView) activity.findViewById(listId)).getChildAt(0);

@@ -47,9 +47,7 @@ public class HomeTest extends AppTestBase {
         Home_Activity home = Robolectric.buildActivity(Home_Activity.class, intent).setup().get();
         waitFor(() -> firstTitle(home, R.id.rclyr_partner_hospitals) != null && firstTitle(home, R.id.rclyr_full_checkup) != null
                 && firstTitle(home, R.id.rclyr_radiology_test) != null && ((ViewPager) home.findViewById(R.id.home_blog_pager)).getAdapter() != null);
-        while (nextStarted() != null) {
-            // drops the location permission request
-        }
+        dropStarted();
         return home;
     }
 

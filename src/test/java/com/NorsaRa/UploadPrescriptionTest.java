@@ -113,9 +113,7 @@ public class UploadPrescriptionTest extends AppTestBase {
         Upload_Prescription_Activity upload = open("dr");
         upload.findViewById(R.id.tv_call_now).performClick();
         assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE}, shadowOf(upload).getLastRequestedPermission().requestedPermissions);
-        while (nextStarted() != null) {
-            // drops the permission request
-        }
+        dropStarted();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         upload.onRequestPermissionsResult(101, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent call = nextStarted();

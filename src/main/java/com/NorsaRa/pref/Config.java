@@ -20,7 +20,7 @@ public class Config {
         context = appContext.getApplicationContext();
     }
 
-    static SharedPreferences session(Context context) {
+    public static SharedPreferences session(Context context) {
         return context.getSharedPreferences(SESSION, Context.MODE_PRIVATE);
     }
 

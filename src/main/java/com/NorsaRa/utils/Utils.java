@@ -41,7 +41,7 @@ public class Utils {
 
     /** Clears the stored session and starts Home afresh as a new task. */
     public static void logoutUser(Activity activity) {
-        activity.getSharedPreferences(Config.SESSION, Context.MODE_PRIVATE).edit().clear().apply();
+        Config.session(activity).edit().clear().apply();
         Intent intent = new Intent(activity, Home_Activity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
