@@ -30,6 +30,7 @@ import com.viewpagerindicator.CirclePageIndicator;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,7 +45,11 @@ public class HomeTest extends AppTestBase {
     final LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
 
     static Home_Activity startHome(Intent intent) {
-        Home_Activity home = Robolectric.buildActivity(Home_Activity.class, intent).setup().get();
+        return loaded(Robolectric.buildActivity(Home_Activity.class, intent).setup());
+    }
+
+    static Home_Activity loaded(ActivityController<Home_Activity> controller) {
+        Home_Activity home = controller.get();
         waitFor(() -> firstTitle(home, R.id.rclyr_partner_hospitals) != null && firstTitle(home, R.id.rclyr_full_checkup) != null
                 && firstTitle(home, R.id.rclyr_radiology_test) != null && ((ViewPager) home.findViewById(R.id.home_blog_pager)).getAdapter() != null);
         dropStarted();
@@ -142,6 +147,8 @@ public class HomeTest extends AppTestBase {
         Home_Activity home = startHome();
         assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                 shadowOf(home).getLastRequestedPermission().requestedPermissions);
+        home.findViewById(R.id.rltv_location).performClick();
+        assertEquals(VanillaPickerActivity.class.getName(), nextStarted().getComponent().getClassName());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location(19.0596, 72.8295));
         home.onRequestPermissionsResult(Home_Activity.REQUEST_ID_MULTIPLE_PERMISSIONS,
@@ -276,9 +283,16 @@ public class HomeTest extends AppTestBase {
         assertEquals(R.drawable.ic_keyboard_arrow_down_black_24dp, shadowOf(arrow.getDrawable()).getCreatedFromResId());
     }
 
+    static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
     @Test
     public void carouselsAdvanceByThemselvesAndFollowSwipes() throws Exception {
-        Home_Activity home = startHome();
+        long before = timerThreads();
+        ActivityController<Home_Activity> controller = Robolectric.buildActivity(Home_Activity.class).setup();
+        Home_Activity home = loaded(controller);
+        waitFor(() -> timerThreads() <= before + 4);
         ViewPager top = home.findViewById(R.id.home_main_pager), bottom = home.findViewById(R.id.home_service_pager);
         CirclePageIndicator bottomIndicator = home.findViewById(R.id.home_service_indicator);
         bottom.setCurrentItem(1);
@@ -287,5 +301,7 @@ public class HomeTest extends AppTestBase {
         counter.setAccessible(true);
         assertEquals(1, counter.getInt(null));
         waitFor(() -> top.getCurrentItem() != 0);
+        controller.pause().stop().destroy();
+        waitFor(() -> timerThreads() <= before);
     }
 }

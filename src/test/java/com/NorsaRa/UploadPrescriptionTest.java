@@ -93,34 +93,35 @@ public class UploadPrescriptionTest extends AppTestBase {
     }
 
     @Test
-    public void confirmBooksWithoutAnImageOnceTheTitleIsGiven() {
-        Upload_Prescription_Activity upload = open("Lab");
-        upload.findViewById(R.id.tv_confirm).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Please give the booking a title", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, server.bookings("7").size());
-
-        upload(upload, "Lipid profile");
-        upload.findViewById(R.id.tv_confirm).performClick();
-        waitFor(() -> server.bookings("7").size() == 1);
-        JsonObject booking = server.bookings("7").get(0).getAsJsonObject();
-        assertEquals("3", booking.get("type").getAsString());
-        assertEquals(0, booking.get("image_bytes").getAsInt());
+    public void confirmBooksTheTypedTitleWithoutAnImage() {
+        String[][] pages = {{"Lab", "3", "55"}, {"home", "4", " "}};
+        for (int i = 0; i < pages.length; i++) {
+            Upload_Prescription_Activity upload = open(pages[i][0]);
+            ((EditText) upload.findViewById(R.id.tv_title)).setText("Lipid profile");
+            upload.findViewById(R.id.tv_confirm).performClick();
+            int booked = i + 1;
+            waitFor(() -> server.bookings("7").size() == booked);
+            JsonObject booking = server.bookings("7").get(i).getAsJsonObject();
+            assertEquals("Lipid profile", booking.get("title").getAsString());
+            assertEquals(pages[i][1], booking.get("type").getAsString());
+            assertEquals(pages[i][2], booking.get("for_id").getAsString());
+            assertEquals(0, booking.get("image_bytes").getAsInt());
+        }
     }
 
     @Test
-    public void callNowAsksForThePermissionThenDialsAndCallThePlaceDialsItsNumber() {
+    public void callThePlaceAsksForThePermissionThenDialsItsNumberAndCallNowDialsTheHelpline() {
         Upload_Prescription_Activity upload = open("dr");
-        upload.findViewById(R.id.tv_call_now).performClick();
+        upload.findViewById(R.id.tv_call_place).performClick();
         assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE}, shadowOf(upload).getLastRequestedPermission().requestedPermissions);
         dropStarted();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         upload.onRequestPermissionsResult(101, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent call = nextStarted();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:+910000000000", call.getDataString());
-        upload.findViewById(R.id.tv_call_place).performClick();
-        assertEquals("tel:0801234567", nextStarted().getDataString());
+        assertEquals("tel:0801234567", call.getDataString());
+        upload.findViewById(R.id.tv_call_now).performClick();
+        assertEquals("tel:+910000000000", nextStarted().getDataString());
     }
 
     @Test

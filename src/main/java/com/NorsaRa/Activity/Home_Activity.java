@@ -147,6 +147,8 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
     private static int NUM_PAGES_MIDDLE;
 
     private Rest rest;
+    Timer swipeTimer, swipeTimerm, swipeTimerb, swipeTimerblog;
+    AlertDialog gps_alert;
     RoundedImageView img_home_health, img_other;
     Geocoder geocoder;
     Button btn_upload;
@@ -400,10 +402,11 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
 
     /**
      * Starts one auto-advance timer per carousel: the first step comes after 3000 ms, then one
-     * every 10000 ms. Each call to init starts four new timers. The page counts mark where each
-     * counter wraps back to page 0.
+     * every 10000 ms. Each call to init replaces the four timers of the call before. The page
+     * counts mark where each counter wraps back to page 0.
      */
     private void init(final int main_num, final int middle_num, final int btm_num, final int blog_num) {
+        cancelTimers();
         // Converts a 3 dp dot radius to pixels. At density 2.0 the radius is 6 px.
         final float density = getResources().getDisplayMetrics().density;
         home_service_indicator.setRadius(3 * density);
@@ -419,14 +422,14 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
         final Runnable Update = new Runnable() {
             public void run() {
                 // Post-increment shows the current index and then advances it. With main_num 3 the
-                // pages go 0, 1, 2, 0, 1, and so on.
-                if (currentPage == main_num) {
+                // pages go 0, 1, 2, 0, 1, and so on; a counter past the count wraps as well.
+                if (currentPage >= main_num) {
                     currentPage = 0;
                 }
                 home_main_pager.setCurrentItem(currentPage++, true);
             }
         };
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -437,13 +440,13 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
         final Handler handlerm = new Handler();
         final Runnable Updatem = new Runnable() {
             public void run() {
-                if (currentPagem == middle_num) {
+                if (currentPagem >= middle_num) {
                     currentPagem = 0;
                 }
                 offer_pager.setCurrentItem(currentPagem++, true);
             }
         };
-        Timer swipeTimerm = new Timer();
+        swipeTimerm = new Timer();
         swipeTimerm.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -454,13 +457,13 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
         final Handler handlerb = new Handler();
         final Runnable Updateb = new Runnable() {
             public void run() {
-                if (currentPageb == btm_num) {
+                if (currentPageb >= btm_num) {
                     currentPageb = 0;
                 }
                 home_service_pager.setCurrentItem(currentPageb++, true);
             }
         };
-        Timer swipeTimerb = new Timer();
+        swipeTimerb = new Timer();
         swipeTimerb.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -471,13 +474,13 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
         final Handler handlerblog = new Handler();
         final Runnable Updateblog = new Runnable() {
             public void run() {
-                if (currentPageblog == blog_num) {
+                if (currentPageblog >= blog_num) {
                     currentPageblog = 0;
                 }
                 home_blog_pager.setCurrentItem(currentPageblog++, true);
             }
         };
-        Timer swipeTimerblog = new Timer();
+        swipeTimerblog = new Timer();
         swipeTimerblog.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -553,6 +556,20 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 currentPageblog = arg0;
             }
         });
+    }
+
+    private void cancelTimers() {
+        for (Timer timer : new Timer[]{swipeTimer, swipeTimerm, swipeTimerb, swipeTimerblog}) {
+            if (timer != null) {
+                timer.cancel();
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        cancelTimers();
+        super.onDestroy();
     }
 
     /**
@@ -644,11 +661,13 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
             builder.setMessage("GPS is not enabled. Do you want to go to settings menu?");
             builder.setPositiveButton("Settings", (dialog, which) -> startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)));
             final AlertDialog alert = builder.create();
-            // The alert is built every time but shown only when the GPS provider is off. It is not
-            // cancelable, so only the Settings button closes it.
+            // The alert is built every time but shown only when the GPS provider is off and no
+            // earlier one is still showing. It is not cancelable, so only the Settings button
+            // closes it.
             if (gps_enabled) {
                 alert.dismiss();
-            } else {
+            } else if (gps_alert == null || !gps_alert.isShowing()) {
+                gps_alert = alert;
                 alert.show();
             }
             if (response.body() instanceof Home_Services_Model) {
@@ -923,11 +942,10 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 startActivity(upload);
                 break;
             case R.id.rltv_location:
-                // Request code 100 must match the check in onActivityResult. lat and lng must hold
-                // numbers here, because Double.parseDouble throws NumberFormatException on an
-                // empty string.
+                // Request code 100 must match the check in onActivityResult. With no location yet
+                // (permission denied or no fix), the picker opens at 0, 0.
                 startActivityForResult(new VanillaPlacePicker.Builder(this)
-                                .withLocation(Double.parseDouble(lat), Double.parseDouble(lng))
+                                .withLocation(lat.isEmpty() ? 0 : Double.parseDouble(lat), lng.isEmpty() ? 0 : Double.parseDouble(lng))
                                 .with(PickerType.MAP_WITH_AUTO_COMPLETE).setMapType(MapType.NORMAL)
                                 .setPickerLanguage(PickerLanguage.ENGLISH)
                                 .enableShowMapAfterSearchResult(true)

@@ -151,15 +151,15 @@ public class Test_Details_Activity extends AppCompatActivity implements View.OnC
                     // comes from the intent extra.
                     String test_name=response1.getData().get(0).getTestlist();
 
-                    // Dropping one trailing comma keeps the comma count one less than the number
-                    // of split fields: "CBC,LFT," becomes "CBC,LFT", which has one comma and gives
-                    // two rows.
-                    if (test_name.charAt(test_name.length() - 1) == ',') {
+                    // Dropping one trailing comma: "CBC,LFT," becomes "CBC,LFT", which has one comma
+                    // and gives two rows. Splitting keeps trailing empty fields, so the comma
+                    // count stays one less than the number of fields.
+                    if (test_name.endsWith(",")) {
                         test_name = test_name.substring(0, test_name.length() - 1);
                     }
 
                     arraysize= countChar(test_name, ',');
-                    String[] fields = test_name.split(",");
+                    String[] fields = test_name.split(",", -1);
 
                     // Runs arraysize + 1 times, once per field.
                     for (int i=0;i<=arraysize;i++){
@@ -227,6 +227,7 @@ public class Test_Details_Activity extends AppCompatActivity implements View.OnC
                 // Clearing the task leaves Home as the only screen, so Back cannot return to the
                 // booking.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                onetheDialog.dismiss();
                 startActivity(intent);
 
             }

@@ -55,6 +55,7 @@ public class Upload_Prescription_Activity extends AppCompatActivity implements V
     String str_profile_image = "";
     EditText tv_title;
     String str_title,for_id,str_page,str_type,str_date,str_time,mob_no="";
+    String call_no;
 
 
     @Override
@@ -76,9 +77,14 @@ public class Upload_Prescription_Activity extends AppCompatActivity implements V
         Log.d("sncjscj",""+Config.getUserid());
         Intent i=getIntent();
         str_page=i.getStringExtra("page");
-        // The "home" page reads no other extras, so for_id stays null and mob_no stays "".
+        // The "home" page reads no other extras, so mob_no stays "". Confirm books it with the
+        // type and blanks of a home upload.
         if(str_page.equalsIgnoreCase("home")){
             tv_upload.setText("Upload Now");
+            str_type="4";
+            for_id=" ";
+            str_date=" ";
+            str_time=" ";
         }else {
              for_id=i.getStringExtra("for_id");
              mob_no=i.getStringExtra("mob_no");
@@ -123,8 +129,8 @@ public class Upload_Prescription_Activity extends AppCompatActivity implements V
                 startActivity(new Intent(Upload_Prescription_Activity.this,Cart_Activity.class));
                 break;
             case R.id.tv_confirm:
-                  // Books without an image and without the wait dialog. str_title is only set once
-                  // an upload was tapped.
+                  // Books the title as typed, without an image and without the wait dialog.
+                  str_title=tv_title.getText().toString();
                   rest.Confirm_Booking(Config.getUserid(),str_title, str_date, str_time,
                           str_type, for_id,"16","3","","0");
                 break;
@@ -247,11 +253,10 @@ public class Upload_Prescription_Activity extends AppCompatActivity implements V
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         switch (requestCode) {
-            // 101 is the code callPhoneNumber uses. A grant redials the fixed number that
-            // tv_call_now uses.
+            // 101 is the code callPhoneNumber uses. A grant dials the number that asked for it.
             case 101:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    callPhoneNumber("+910000000000");
+                    callPhoneNumber(call_no);
 
                 } else {
                     //You don't have permission
@@ -278,6 +283,7 @@ public class Upload_Prescription_Activity extends AppCompatActivity implements V
                 if (ActivityCompat.checkSelfPermission(Upload_Prescription_Activity.this,
                         Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 
+                    call_no = no;
                     ActivityCompat.requestPermissions(Upload_Prescription_Activity.this,
                             new String[]{Manifest.permission.CALL_PHONE}, 101);
                     // The call is not placed now; it is retried from onRequestPermissionsResult.
@@ -327,6 +333,7 @@ public class Upload_Prescription_Activity extends AppCompatActivity implements V
                 // Clearing the task leaves Home as the only screen, so Back cannot return to the
                 // upload.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                onetheDialog.dismiss();
                 startActivity(intent);
 
             }
