@@ -164,7 +164,7 @@ public class Test_Details_Activity extends AppCompatActivity implements View.OnC
                     // Runs arraysize + 1 times, once per field.
                     for (int i=0;i<=arraysize;i++){
                         Test_Model test_model = new Test_Model();
-                        test_model.setTest_name(""+fields[i]);
+                        test_model.setTest_name(fields[i]);
                         test_List.add(test_model);
                     }
 
@@ -210,7 +210,7 @@ public class Test_Details_Activity extends AppCompatActivity implements View.OnC
         onetheDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.dialog_thank_you, null, false);
-        Button btn_back_to_home = (Button) view.findViewById(R.id.btn_back_to_home);
+        Button btn_back_to_home = view.findViewById(R.id.btn_back_to_home);
 
         ((Activity) context).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         onetheDialog.setContentView(view);

@@ -316,7 +316,7 @@ public class Upload_Prescription_Activity extends AppCompatActivity implements V
         onetheDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.dialog_thank_you, null, false);
-        Button btn_back_to_home = (Button) view.findViewById(R.id.btn_back_to_home);
+        Button btn_back_to_home = view.findViewById(R.id.btn_back_to_home);
 
         ((Activity) context).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         onetheDialog.setContentView(view);
