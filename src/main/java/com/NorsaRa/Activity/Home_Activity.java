@@ -105,8 +105,8 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
     private InstallStateUpdatedListener installStateUpdatedListener;
     AppUpdateManager appUpdateManager;
     /**
-     * Static so the static isDrawerOpen can reach it. It holds the layout from the most recent
-     * onCreate, and isDrawerOpen must not run before that.
+     * Static so the static toggleDrawer can reach it. It holds the layout from the most recent
+     * onCreate, and toggleDrawer must not run before that.
      */
     static DrawerLayout drawer_layout;
     ImageView img_drawer;
@@ -778,24 +778,23 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 startActivity(new Intent(Home_Activity.this, Stores_Activity.class));
                 break;
             case R.id.tv_profile:
-                // isDrawerOpen toggles the drawer: it closes it when open and opens it otherwise.
-                isDrawerOpen();
+                toggleDrawer();
                 startActivity(new Intent(Home_Activity.this, Profile_Activity.class));
                 break;
             case R.id.tv_notification:
-                isDrawerOpen();
+                toggleDrawer();
                 startActivity(new Intent(Home_Activity.this, Inbox_Activity.class));
                 break;
             case R.id.tv_book_dr:
-                isDrawerOpen();
+                toggleDrawer();
                 startActivity(new Intent(Home_Activity.this, Speciality_Activity.class));
                 break;
             case R.id.tv_reminder:
-                isDrawerOpen();
+                toggleDrawer();
                 startActivity(new Intent(Home_Activity.this, Reminder_Activity.class));
                 break;
             case R.id.tv_share_app:
-                isDrawerOpen();
+                toggleDrawer();
                 try {
                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                     sharingIntent.setType("text/plain");
@@ -808,11 +807,11 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 }
                 break;
             case R.id.tv_your_consultation:
-                isDrawerOpen();
+                toggleDrawer();
                 startActivity(new Intent(Home_Activity.this, Your_Booking_Activity.class));
                 break;
             case R.id.tv_book_lab:
-                isDrawerOpen();
+                toggleDrawer();
                 // Same extras as the rltv_lab entry below; keep the two in step.
                 Intent lab = new Intent(Home_Activity.this, Pharmacy_Detail_Activity.class);
                 lab.putExtra("name", "Lab");
@@ -820,17 +819,17 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 startActivity(lab);
                 break;
             case R.id.tv_ordr_medicine:
-                isDrawerOpen();
+                toggleDrawer();
                 startActivity(new Intent(Home_Activity.this, Pharmacy_Activity.class));
                 break;
             case R.id.tv_home_health:
-                isDrawerOpen();
+                toggleDrawer();
                 Intent page = new Intent(Home_Activity.this, Home_HealthActivity.class);
                 page.putExtra("image", "");
                 startActivity(page);
                 break;
             case R.id.tv_health_record:
-                isDrawerOpen();
+                toggleDrawer();
                 startActivity(new Intent(Home_Activity.this, Health_Record_Activity.class));
                 break;
             case R.id.rltv_lab:
@@ -840,29 +839,29 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 startActivity(for_lab);
                 break;
             case R.id.tv_lang:
-                isDrawerOpen();
+                toggleDrawer();
                 startActivity(new Intent(Home_Activity.this, Select_Lang_Activity.class));
                 break;
             case R.id.tv_privacy_policy:
-                isDrawerOpen();
+                toggleDrawer();
                 Intent privacy = new Intent(Home_Activity.this, CMS_Activity.class);
                 privacy.putExtra("cms", "privacy");
                 startActivity(privacy);
                 break;
             case R.id.tv_about_us:
-                isDrawerOpen();
+                toggleDrawer();
                 Intent about = new Intent(Home_Activity.this, CMS_Activity.class);
                 about.putExtra("cms", "about");
                 startActivity(about);
                 break;
             case R.id.tv_term_n_cond:
-                isDrawerOpen();
+                toggleDrawer();
                 Intent tandc = new Intent(Home_Activity.this, CMS_Activity.class);
                 tandc.putExtra("cms", "terms");
                 startActivity(tandc);
                 break;
             case R.id.tv_logout:
-                isDrawerOpen();
+                toggleDrawer();
                 Utils.logoutUser(Home_Activity.this);
                 break;
             case R.id.rltv_heath_record:
@@ -879,7 +878,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 // tapped, so they show the current user.
                 tv_user_name.setText(Config.getUserName());
                 tv_user_mob.setText("Mob.: +91 " + Config.getContactNo());
-                isDrawerOpen();
+                toggleDrawer();
                 break;
             case R.id.edt_search:
                 startActivity(new Intent(Home_Activity.this, Search_Activity.class));
@@ -971,7 +970,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
     /**
      * Toggles the left drawer: it closes the drawer if open, otherwise opens it.
      */
-    public static void isDrawerOpen() {
+    public static void toggleDrawer() {
         if (drawer_layout.isDrawerOpen(Gravity.LEFT)) {
             drawer_layout.closeDrawer(Gravity.LEFT);
         } else {
