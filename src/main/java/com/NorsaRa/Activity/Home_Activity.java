@@ -127,7 +127,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
     Full_Checkup_Adapter full_checkup_adapter;
     Radiology_Test_Adapter radiology_test_adapter;
 
-    private ArrayList<Home_Services_Model.SlidertopBean> mail_slider_list;
+    private ArrayList<Home_Services_Model.SlidertopBean> main_slider_list;
     private ArrayList<Home_Services_Model.CategoryBean> catgory_list;
     private ArrayList<Home_Services_Model.SlidermiddleBean> middle_slider_list;
     private ArrayList<Home_Services_Model.SliderbottomBean> bottom_slider_list;
@@ -674,11 +674,11 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 Home_Services_Model data = (Home_Services_Model) response.body();
                 if (data.getStatus() == 200) {
                     // Home Top Slider
-                    mail_slider_list = (ArrayList<Home_Services_Model.SlidertopBean>) data.getSlidertop();
-                    home_main_pager.setAdapter(new TopImage_Adapter(Home_Activity.this, mail_slider_list));
+                    main_slider_list = (ArrayList<Home_Services_Model.SlidertopBean>) data.getSlidertop();
+                    home_main_pager.setAdapter(new TopImage_Adapter(Home_Activity.this, main_slider_list));
                     home_main_indicator.setViewPager(home_main_pager);
                     // Sets where the top carousel's auto-advance wraps.
-                    NUM_PAGES_MAIN = mail_slider_list.size();
+                    NUM_PAGES_MAIN = main_slider_list.size();
 
                     // Recent Booking
                     recent_list = (ArrayList<Home_Services_Model.BookingBean>) data.getBooking();

@@ -87,7 +87,7 @@ public class Test_Details_Activity extends AppCompatActivity implements View.OnC
         rclyr_test.setLayoutManager(new LinearLayoutManager(Test_Details_Activity.this));
         rclyr_test.setNestedScrollingEnabled(false);
 
-        Load_Pharmacy_Data();
+        Load_Test_Details();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class Test_Details_Activity extends AppCompatActivity implements View.OnC
                 break;
         }
     }
-    private void Load_Pharmacy_Data() {
+    private void Load_Test_Details() {
         rest.ShowDialogue(getResources().getString(R.string.pleaseWait));
         rest.Test_Details(Config.getUserid(),test_id,"16","3");
     }
@@ -147,19 +147,17 @@ public class Test_Details_Activity extends AppCompatActivity implements View.OnC
 
                     Utils.loadImageUsingGlidePlaceHolder(Test_Details_Activity.this,response1.getData().get(0).getImage(),img_test,R.mipmap.square_icon);
 
-                    // This local shadows the field, so the booking title chosen on click still
-                    // comes from the intent extra.
-                    String test_name=response1.getData().get(0).getTestlist();
+                    String testlist=response1.getData().get(0).getTestlist();
 
                     // Dropping one trailing comma: "CBC,LFT," becomes "CBC,LFT", which has one comma
                     // and gives two rows. Splitting keeps trailing empty fields, so the comma
                     // count stays one less than the number of fields.
-                    if (test_name.endsWith(",")) {
-                        test_name = test_name.substring(0, test_name.length() - 1);
+                    if (testlist.endsWith(",")) {
+                        testlist = testlist.substring(0, testlist.length() - 1);
                     }
 
-                    arraysize= countChar(test_name, ',');
-                    String[] fields = test_name.split(",", -1);
+                    arraysize= countChar(testlist, ',');
+                    String[] fields = testlist.split(",", -1);
 
                     // Runs arraysize + 1 times, once per field.
                     for (int i=0;i<=arraysize;i++){
