@@ -52,7 +52,7 @@ public class Upload_Prescription_Activity extends AppCompatActivity implements V
     TextView tv_upload, tv_call_now, tv_call_place,tv_confirm,tv_no;
     private Rest rest;
     private ImagePicker imagePicker;
-    String str_profile_image = "";
+    String str_prescription_image = "";
     EditText tv_title;
     String str_title,for_id,str_page,str_type,str_date,str_time,mob_no="";
     String call_no;
@@ -160,22 +160,22 @@ public class Upload_Prescription_Activity extends AppCompatActivity implements V
         }
     }
 
-    private void Confirm_Booking(String str_profile_image){
+    private void Confirm_Booking(String str_prescription_image){
 
         rest.ShowDialogue(getResources().getString(R.string.pleaseWait));
         // "test" and any page other than "home" send the same arguments. "home" sends blank date,
         // time and id with type "4", and a final "1" instead of "0".
         if(str_page.equalsIgnoreCase("test")){
             rest.Confirm_Booking(Config.getUserid(),str_title, str_date, str_time,
-                    str_type, for_id,"16","3",str_profile_image,"0");
+                    str_type, for_id,"16","3",str_prescription_image,"0");
 
         }else if(str_page.equalsIgnoreCase("home")){
             rest.Confirm_Booking(Config.getUserid(),str_title," ", " ",
-                    "4", " ","16","3",str_profile_image,"1");
+                    "4", " ","16","3",str_prescription_image,"1");
         }
         else {
             rest.Confirm_Booking(Config.getUserid(),str_title, str_date, str_time,
-                    str_type, for_id,"16","3",str_profile_image,"0");
+                    str_type, for_id,"16","3",str_prescription_image,"0");
         }
 
     }
@@ -241,11 +241,11 @@ public class Upload_Prescription_Activity extends AppCompatActivity implements V
     }
 
     @Override
-    public void getCompressedimage(String compressesstring) {
+    public void getCompressedimage(String compressedImage) {
         // A null or empty result sends no booking.
-        if (!(compressesstring == null || compressesstring.isEmpty())) {
-            str_profile_image = compressesstring;
-            Confirm_Booking(str_profile_image);
+        if (!(compressedImage == null || compressedImage.isEmpty())) {
+            str_prescription_image = compressedImage;
+            Confirm_Booking(str_prescription_image);
         }
     }
 
@@ -278,7 +278,7 @@ public class Upload_Prescription_Activity extends AppCompatActivity implements V
         try {
 
             // From API 23, CALL_PHONE is a runtime permission; older versions grant it at install.
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 if (ActivityCompat.checkSelfPermission(Upload_Prescription_Activity.this,
                         Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
